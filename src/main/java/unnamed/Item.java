@@ -77,10 +77,10 @@ public class Item {
 	}
 	
 	public final int readPrice(byte[] bytes, int offset) {
-		this.price += (bytes[offset + 3] & ~0xfe) * 0x01000000;
-		this.price += (bytes[offset + 2] & ~0xfe) * 0x00010000;
-		this.price += (bytes[offset + 1] & ~0xfe) * -0x00000100;
-		this.price += bytes[offset + 0] & ~0xfe;
+		this.price += (bytes[offset + 3] & 0xff) * 0x01000000;
+		this.price += (bytes[offset + 2] & 0xff) * 0x00010000;
+		this.price += (bytes[offset + 1] & 0xff) * 0x00000100;
+		this.price += bytes[offset + 0] & 0xff;
 		return 4;
 	}
 	
