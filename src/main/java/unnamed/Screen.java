@@ -37,17 +37,12 @@ public abstract class Screen {
 	 * Up and down move the selection within itemCount; past either end it wraps or stops.
 	 */
 	public final boolean handleMenuKeys(int gameAction, int keyCode, boolean wrap) {
-		int index = this.selectedIndex;
-		if (keyCode == '2' || gameAction == Canvas.UP) {
-			index--;
-		}
-		else if (keyCode == '8' || gameAction == Canvas.DOWN) {
-			index++;
-		}
-		else {
+		int step = Screen.verticalStep(gameAction, keyCode);
+		if (step == 0) {
 			return false;
 		}
 		
+		int index = this.selectedIndex + step;
 		if (index < 0) {
 			index = wrap ? this.itemCount - 1 : 0;
 		}
@@ -57,6 +52,17 @@ public abstract class Screen {
 		
 		this.selectedIndex = (byte) index;
 		return true;
+	}
+	
+	/**
+	 * -1 for up (or '2'), 1 for down (or '8'), 0 for any other key.
+	 */
+	private static int verticalStep(int gameAction, int keyCode) {
+		if (keyCode == '2' || gameAction == Canvas.UP) {
+			return -1;
+		}
+		
+		return keyCode == '8' || gameAction == Canvas.DOWN ? 1 : 0;
 	}
 	
 	public final boolean handleListKeys(int gameAction, int keyCode) {
@@ -89,11 +95,12 @@ public abstract class Screen {
 			return false;
 		}
 		
-		if ((keyCode == '2' || gameAction == Canvas.UP) && this.choice > 0) {
-			this.choice--;
-		}
-		else if ((keyCode == '8' || gameAction == Canvas.DOWN) && this.choice < this.choiceCount - 1) {
-			this.choice++;
+		int step = Screen.verticalStep(gameAction, keyCode);
+		if (step != 0) {
+			// The choice stops at either end.
+			if (this.choice + step >= 0 && this.choice + step < this.choiceCount) {
+				this.choice += step;
+			}
 		}
 		else if (keyCode == '5' || gameAction == Canvas.FIRE) {
 			this.performTrade(this.dialogType, this.choice);

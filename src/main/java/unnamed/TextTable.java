@@ -25,7 +25,7 @@ public final class TextTable {
 				end = text.length();
 			}
 			
-			this.entries.addElement(text.substring(start, end).toCharArray());
+			this.entries.addElement(Ui.toChars(text.substring(start, end)));
 			start = end + 1;
 		}
 	}
