@@ -134,14 +134,17 @@ public abstract class Screen {
 		}
 	}
 	
+	/**
+	 * A panel is as wide as the size of w; TradeScreen passes its widths as negative numbers.
+	 */
 	public static void drawPanel(Graphics g, int x, int y, int w, int h) {
 		g.setColor(0x5F3F1F);
-		g.fillRect(x, y, w, h);
+		g.fillRect(x, y, Math.abs(w), h);
 	}
 	
 	public static void drawPanelBorder(Graphics g, int x, int y, int w, int h) {
 		g.setColor(0xDFBF7F);
-		g.drawRect(x, y, w - 1, h - 1);
+		g.drawRect(x, y, Math.abs(w) - 1, h - 1);
 	}
 	
 	public static void drawMoney(Graphics g, int x, int y, int amount) {
