@@ -138,7 +138,7 @@ public final class TradeScreen extends Screen {
 		x += 3;
 		y += 20;
 
-		Screen.drawPanel(graphics, x, y, -100, 29);
+		Screen.drawPanel(graphics, x, y, -195, 29);
 		Screen.drawPanelBorder(graphics, x, y, -195, 29);
 		Screen.drawPanel(graphics, x, y + 31, -195, 67);
 		Screen.drawPanelBorder(graphics, x, y + 31, -195, 67);
