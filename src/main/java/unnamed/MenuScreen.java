@@ -94,12 +94,12 @@ public final class MenuScreen extends Screen {
 	/**
 	 * The sell list is built again when a trade closes, so that sold-out items go.
 	 */
-	public final void performTrade(byte type, byte choice) {
+	public final void closeDialog(byte type, byte choice) {
 		if (this.kind == 3) {
 			this.build();
 		}
 		
-		super.performTrade(type, choice);
+		super.closeDialog(type, choice);
 	}
 	
 	public final void render(Graphics g, int x, int y) {

@@ -103,10 +103,10 @@ public abstract class Screen {
 			}
 		}
 		else if (keyCode == '5' || gameAction == Canvas.FIRE) {
-			this.performTrade(this.dialogType, this.choice);
+			this.closeDialog(this.dialogType, this.choice);
 		}
 		else if (keyCode == Ui.backKey) {
-			this.performTrade(this.dialogType, (byte) -1);
+			this.closeDialog(this.dialogType, (byte) -1);
 		}
 		
 		return true;
@@ -127,7 +127,7 @@ public abstract class Screen {
 	 * Closes the open dialog; type -1 says that a child screen has closed, and this screen comes
 	 * back.
 	 */
-	public void performTrade(byte type, byte choice) {
+	public void closeDialog(byte type, byte choice) {
 		this.dialogLines = null;
 		if (type == -1) {
 			this.activate();

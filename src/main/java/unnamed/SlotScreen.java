@@ -37,7 +37,7 @@ public final class SlotScreen extends Screen {
 		}
 		
 		if (keyCode == Ui.backKey) {
-			super.parent.performTrade((byte)-1, (byte)-1);
+			super.parent.closeDialog((byte)-1, (byte)-1);
 			return true;
 		}
 		

@@ -58,8 +58,8 @@ public final class TradeScreen extends Screen {
 		return true;
 	}
 	
-	public final void performTrade(byte type, byte choice) {
-		super.performTrade(type, choice);
+	public final void closeDialog(byte type, byte choice) {
+		super.closeDialog(type, choice);
 		
 		Player client = Game.getPlayer();
 		
@@ -99,7 +99,7 @@ public final class TradeScreen extends Screen {
 			}
 		}
 		else if (type == 1) {
-			super.parent.performTrade((byte) -1, (byte) -1);
+			super.parent.closeDialog((byte) -1, (byte) -1);
 		}
 	}
 	
@@ -173,7 +173,7 @@ public final class TradeScreen extends Screen {
 			Screen.drawMoney(graphics, x + 77, y + 85, this.quantity * this.item.price);
 		}
 		else {
-			// This must match the one-fifth payout in performTrade.
+			// This must match the one-fifth payout in closeDialog.
 			Screen.drawMoney(graphics, x + 77, y + 85, this.quantity * this.item.price / 5);
 		}
 	}
