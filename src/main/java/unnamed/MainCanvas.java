@@ -69,7 +69,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 	}
 	
 	/**
-	 * The anchor is Graphics.LEFT (4) or Graphics.RIGHT (8): which edge of the number stands at x.
+	 * The anchor is Graphics.LEFT or Graphics.RIGHT: which edge of the number stands at x.
 	 */
 	public static void drawNumber(Graphics g, int value, int x, int y, int anchor) {
 		Ui.drawText(g, x, y, Ui.toChars(String.valueOf(value)), 0, anchor);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class OptionsScreen extends Screen {
@@ -23,11 +24,11 @@ public final class OptionsScreen extends Screen {
 			return true;
 		}
 		
-		if (keyCode == '4' || gameAction == 2 || keyCode == '6' || gameAction == 5) {
+		if (keyCode == '4' || gameAction == Canvas.LEFT || keyCode == '6' || gameAction == Canvas.RIGHT) {
 			switch (this.selectedIndex) {
 			case 0:
 				// Either direction toggles between mute and the default volume.
-				if (keyCode == '4' || gameAction == 2 || keyCode == '6' || gameAction == 5) {
+				if (keyCode == '4' || gameAction == Canvas.LEFT || keyCode == '6' || gameAction == Canvas.RIGHT) {
 					if (this.settings.volume == 0) {
 						this.settings.volume = Sound.defaultVolume;
 					}
@@ -47,7 +48,7 @@ public final class OptionsScreen extends Screen {
 				}
 				break;
 			case 1:
-				if (keyCode == '4' || gameAction == 2) {
+				if (keyCode == '4' || gameAction == Canvas.LEFT) {
 					// Speed cycles through 0 to 2 and wraps both ways. Labels 60 to 62 depend on
 					// this range.
 					this.settings.speed = (byte)(this.settings.speed - 1);
@@ -55,7 +56,7 @@ public final class OptionsScreen extends Screen {
 						this.settings.speed = 2;
 					}
 				}
-				if (keyCode == '6' || gameAction == 5) {
+				if (keyCode == '6' || gameAction == Canvas.RIGHT) {
 					this.settings.speed = (byte)(this.settings.speed + 1);
 					if (this.settings.speed > 2) {
 						this.settings.speed = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -31,7 +32,7 @@ public final class SlotScreen extends Screen {
 			return true;
 		}
 
-		if (keyCode == '5' || gameAction == 8) {
+		if (keyCode == '5' || gameAction == Canvas.FIRE) {
 			Game.start(true, this.data[this.selectedIndex * 4], null);
 			return true;
 		}
@@ -90,7 +91,7 @@ public final class SlotScreen extends Screen {
 		}
 		
 		g.drawImage(Resources.rateIcon, x + 15, y + 104, 20);
-		MainCanvas.drawNumber(g, this.data[this.selectedIndex * 4 + 1], x + 30, y + 104, 4);
+		MainCanvas.drawNumber(g, this.data[this.selectedIndex * 4 + 1], x + 30, y + 104, Graphics.LEFT);
 		
 		g.setColor(0x7F5F5F);
 		Ui.drawText(g, x + 15, y + 117, new StringBuffer().append(Ui.rateLabel).append(this.data[this.selectedIndex * 4 + 2]).append("%").toString().toCharArray(), 1);

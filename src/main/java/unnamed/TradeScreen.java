@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class TradeScreen extends Screen {
@@ -28,7 +29,7 @@ public final class TradeScreen extends Screen {
 			return true;
 		}
 		
-		if (keyCode == '5' || gameAction == 8) {
+		if (keyCode == '5' || gameAction == Canvas.FIRE) {
 			if (this.buying) {
 				Object[] items = new Object[] { Texts.shop.get(7) };
 				// When the item's type does not belong to the current shop (type 0 to shop 6, type
@@ -160,7 +161,7 @@ public final class TradeScreen extends Screen {
 			}
 			
 			graphics.drawImage(Resources.leftArrow, x + 32, y + 65, 20);
-			MainCanvas.drawNumber(graphics, this.quantity, x + 68, y + 65, 8);
+			MainCanvas.drawNumber(graphics, this.quantity, x + 68, y + 65, Graphics.RIGHT);
 			graphics.drawImage(Resources.rightArrow, x + 77, y + 65, 20);
 		}
 		else {
