@@ -31,7 +31,7 @@ public final class TradeScreen extends Screen {
 		
 		if (keyCode == '5' || gameAction == Canvas.FIRE) {
 			if (this.buying) {
-				Object[] items = new Object[] { Texts.shop.get(7) };
+				Object[] lines = new Object[] { Texts.shop.get(7) };
 				// When the item's type does not belong to the current shop (type 0 to shop 6, type
 				// 2 to shop 7, types 1 and 3 to shop 8), the confirmation gets text 26 as an extra
 				// first line.
@@ -39,10 +39,10 @@ public final class TradeScreen extends Screen {
 						this.item.type == 2 && Game.shopType != 7 ||
 						this.item.type == 1 && Game.shopType != 8 ||
 						this.item.type == 3 && Game.shopType != 8) {
-					items = new Object[] { Texts.shop.get(26), Texts.shop.get(7) };
+					lines = new Object[] { Texts.shop.get(26), Texts.shop.get(7) };
 				}
 				
-				showDialog((byte) 2, (byte) 2, items);
+				showDialog((byte) 2, (byte) 2, lines);
 			}
 			else {
 				showDialog((byte) 2, (byte) 2, new Object[] { Texts.shop.get(23) });
@@ -62,7 +62,7 @@ public final class TradeScreen extends Screen {
 	public final void closeDialog(byte type, byte choice) {
 		super.closeDialog(type, choice);
 		
-		Player client = Game.getPlayer();
+		Player player = Game.getPlayer();
 		
 		// Type 2 with choice 0 is the confirmation from the dialog opened in handleKey.
 		if (type == 2 && choice == 0) {
@@ -75,28 +75,27 @@ public final class TradeScreen extends Screen {
 				// For example, a price of 30 and a quantity of 5 gives 150.
 				int totalPrice = item.price * this.quantity;
 				
-				if (client.inventory.money < totalPrice) {
+				if (player.inventory.money < totalPrice) {
 					showMessage(new Object[] { Texts.shop.get(8) });
 					return;
 				}
 				
 				// Money is taken only after the item has been added, so a full inventory costs
 				// nothing.
-				if (client.inventory.add(item, (int) this.quantity) == false) {
+				if (!player.inventory.add(item, this.quantity)) {
 					showMessage(new Object[] { Texts.shop.get(9), Texts.shop.get(10) });
 					return;
 				}
 				
-				client.inventory.money -= totalPrice;
+				player.inventory.money -= totalPrice;
 				showMessage(new Object[] { Texts.shop.get(11), Texts.shop.get(12) });
 			}
 			else {
-				client.inventory.remove(this.item, this.quantity);
-				// The local item above is scoped to the buying branch, so this uses the field.
+				player.inventory.remove(this.item, this.quantity);
 				// Selling pays a fifth, rounded down: a price of 12 and a quantity of 3 gives 36 /
 				// 5 = 7.
-				client.inventory.money += item.price * this.quantity / 5;
-				showMessage(new Object[] { ((Item)this.item).name, Texts.shop.get(24) });
+				player.inventory.money += this.item.price * this.quantity / 5;
+				showMessage(new Object[] { this.item.name, Texts.shop.get(24) });
 			}
 		}
 		else if (type == 1) {
