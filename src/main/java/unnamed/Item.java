@@ -42,8 +42,6 @@ public class Item {
 	 */
 	public final void load(boolean special) {
 		byte[] bytes = Resources.loadItemData(this.type, this.variant);
-		int offset = 0;
-		
 		this.readFields(special, bytes, 1);
 	}
 	
@@ -218,7 +216,7 @@ public class Item {
 	public final static Vector[] loadAll() {
 		Vector[] vectors = new Vector[6];
 		for (int i = 0; i < 6; i++) {
-			vectors[i] = new Vector<Object>();
+			vectors[i] = new Vector();
 		}
 		
 		byte[] bytes = Resources.loadItemList();
@@ -276,58 +274,58 @@ public class Item {
 	 * input and whose count equals the number of non-null inputs, in any order. Returns null if no
 	 * record matches.
 	 */
-	public final static Item findMatch(Item item, Item value, Item value2) {
+	public final static Item findMatch(Item first, Item second, Item third) {
 		int count = 0;
-		if (item != null) {
+		if (first != null) {
 			count++;
 		}
 		
-		if (value != null) {
+		if (second != null) {
 			count++;
 		}
 		
-		if (value2 != null) {
+		if (third != null) {
 			count++;
 		}
 		
 		byte[] data = Resources.loadResource("/itm/mixtbl");
 		for (int offset = 0; offset < data.length; ) {
 			// A fresh copy is needed for each record because matched inputs are cleared.
-			Item[] array = new Item[] { item, value, value2 };
-			byte rmCount = data[offset++];
+			Item[] inputs = new Item[] { first, second, third };
+			byte ingredientCount = data[offset++];
 			boolean match = true;
 			
-			for (int i = 0; i < rmCount; i++) {
-				byte type2 = data[offset++];
-				byte variant = data[offset++];
-				boolean notFound = false;
+			for (int i = 0; i < ingredientCount; i++) {
+				byte ingredientType = data[offset++];
+				byte ingredientVariant = data[offset++];
+				boolean found = false;
 				
 				for (int j = 0; j < 3; j++) {
-					if (array[j] != null && (array[j].type == type2 && array[j].variant == variant)) {
-						notFound = true;
+					if (inputs[j] != null && (inputs[j].type == ingredientType && inputs[j].variant == ingredientVariant)) {
+						found = true;
 						// Clearing the input stops one input from satisfying two identical
 						// ingredients.
-						array[j] = null;
+						inputs[j] = null;
 						break;
 					}
 				}
 				
-				if (!notFound) {
+				if (!found) {
 					match = false;
 				}
 			}
 			
 			// The result pair is read even after a mismatch so that the offset stays aligned with
 			// the next record.
-			byte addType = data[offset++];
-			byte addVariant = data[offset++];
+			byte resultType = data[offset++];
+			byte resultVariant = data[offset++];
 			
-			if (rmCount != count) {
+			if (ingredientCount != count) {
 				match = false;
 			}
 
-			if (match == true) {
-				return Item.create(addType, addVariant, true, true);
+			if (match) {
+				return Item.create(resultType, resultVariant, true, true);
 			}
 		}
 		
