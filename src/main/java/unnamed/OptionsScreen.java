@@ -98,8 +98,8 @@ public final class OptionsScreen extends Screen {
 	}
 	
 	public final void render(Graphics g, int x, int y) {
-		int backgroundColor = 0x000000;
-		int foregroundColor = 0x000000;
+		int labelColor = 0x000000;
+		int valueColor = 0x000000;
 		
 		// Compact mode draws inside a panel with an OK soft key. Otherwise the screen is a
 		// full-screen menu with no left soft key.
@@ -110,8 +110,8 @@ public final class OptionsScreen extends Screen {
 			Screen.drawPanel(g, x, y, 189, 213);
 			Screen.drawPanelBorder(g, x, y, 189, 213);
 			
-			backgroundColor = 0x9F7F3F;
-			foregroundColor = 0xFFFFFF;
+			labelColor = 0x9F7F3F;
+			valueColor = 0xFFFFFF;
 			
 			x += 5;
 			y += 15;
@@ -147,9 +147,9 @@ public final class OptionsScreen extends Screen {
 		
 		byte selected = this.selectedIndex;
 		
-		g.setColor(selected == 0 ? 0xFFFFFF : backgroundColor);
+		g.setColor(selected == 0 ? 0xFFFFFF : labelColor);
 		Ui.drawText(g, textX, textY, Resources.menuTexts.get(18), 1);
-		g.setColor(foregroundColor);
+		g.setColor(valueColor);
 		
 		if (this.settings.volume == 0) {
 			// Muted uses the same strings as keep-position off (3945) and keep-position on (3944).
@@ -160,21 +160,21 @@ public final class OptionsScreen extends Screen {
 		}
 		
 		textY += 20;
-		g.setColor(selected == 1 ? 0xFFFFFF : backgroundColor);
+		g.setColor(selected == 1 ? 0xFFFFFF : labelColor);
 		Ui.drawText(g, textX, textY, Resources.menuTexts.get(19), 1);
-		g.setColor(foregroundColor);
+		g.setColor(valueColor);
 		Ui.drawValue(g, textX + 70, textY, Resources.menuTexts.get(60 + this.settings.speed), 0);
 		
 		textY += 20;
-		g.setColor(selected == 2 ? 0xFFFFFF : backgroundColor);
+		g.setColor(selected == 2 ? 0xFFFFFF : labelColor);
 		Ui.drawText(g, textX, textY, Resources.menuTexts.get(20), 1);
-		g.setColor(foregroundColor);
+		g.setColor(valueColor);
 		Ui.drawValue(g, textX + 70, textY, (this.settings.vibrate ? Strings.common.getString(3942) : Strings.common.getString(3943)).toCharArray(), 0);
 		
 		textY += 20;
-		g.setColor(selected == 3 ? 0xFFFFFF : backgroundColor);
+		g.setColor(selected == 3 ? 0xFFFFFF : labelColor);
 		Ui.drawText(g, textX, textY, Resources.menuTexts.get(21), 1);
-		g.setColor(foregroundColor);
+		g.setColor(valueColor);
 		Ui.drawValue(g, textX + 70, textY, (this.settings.keepPosition ? Strings.common.getString(3944) : Strings.common.getString(3945)).toCharArray(), 0);
 		
 		// draw the arrows around each value
